@@ -1,0 +1,59 @@
+package com.caltedex.sdk;
+
+import com.caltedex.utility.LogUtil;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Static cache for one lookup result. While the cache is empty, getCache starts a background
+ * request, at most five times.
+ */
+public class GetIPAddress {
+	private static String cache;
+	static String url = "http://whois.pconline.com.cn/ipJson.jsp?json=true";
+    private static int reqNum;
+	private static ExecutorService pool;
+	public static boolean isReqing;
+
+    public static String getCache() {
+    	LogUtil.e("GetIPAddress", "getCache = "+cache);
+    	if(cache == null || cache == "")
+    	{
+    		// reqNum caps requests at 5. resetReqNum clears the cap and starts a new request.
+    		if(reqNum <5  && !isReqing)
+    		{
+    			getIpDetail();
+    		}
+    		return "";
+    	}
+		return cache;
+    }
+    
+    public static void resetReqNum()
+    {
+		reqNum = 0;
+		getIpDetail();
+    }
+    public static void setCache(boolean isOK, String c)
+    {
+    	if(isOK)
+    	{
+    		LogUtil.e("GetIPAddress", "setCache = "+c);
+    		cache = c;
+    		isReqing = false;
+    	}
+
+    	// Runs from the worker thread on success and on failure, and ends the one-task pool.
+    	pool.shutdownNow();
+    }
+    
+    public static void getIpDetail()
+    {
+		pool = Executors.newFixedThreadPool(1);
+    	isReqing = true;
+		pool.execute(new getLocationAddress(url));
+		reqNum++;
+    }
+	
+}

@@ -1,0 +1,63 @@
+package com.caltedex.sdk;
+
+import com.caltedex.utility.LogUtil;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.Charset;
+
+/**
+ * Runs one request, keeps the last response line containing '{', and always reports it to
+ * GetIPAddress.setCache.
+ */
+class getLocationAddress implements Runnable{
+	String url;
+	public getLocationAddress(String url)
+	{
+		this.url =url;
+	}
+	@Override
+	public void run() {
+		String result = "";
+		BufferedReader in = null;
+		boolean isOk = false;
+		try {
+			// 获得一个URl对象  
+			URL urlObject = new URL(url);
+			// 根据得到的urlObject对象创建URLConnection对象  
+			URLConnection uc = urlObject.openConnection();
+			// Sets a 10 s connect timeout only; no read timeout is set.
+			uc.setConnectTimeout(10000);
+			uc.setDoOutput(true);
+			uc.setDoInput(true);
+			in  = new BufferedReader(new InputStreamReader(uc.getInputStream(),Charset.forName("GBK")));
+			// The cast requires an http or https URL.
+			if (((HttpURLConnection)uc).getResponseCode() ==  HttpURLConnection.HTTP_OK)
+			{
+				isOk = false;
+				String line;
+				// A later line containing '{' overwrites an earlier one.
+				while ((line = in.readLine()) != null) {
+					if(line.contains("{"))
+					{
+						result = line;
+						isOk = true;
+					}
+				}
+			}
+			in.close();
+
+		} catch (MalformedURLException e) {
+			LogUtil.e("GetIPAddress","MalformedURLException  "+e.getMessage());
+		} catch (IOException e) {
+			LogUtil.e("GetIPAddress","IOException  "+e.getMessage());
+		}
+		// Reached after exceptions too, with isOk false and an empty result.
+		GetIPAddress.setCache(isOk, result);
+	}
+}
