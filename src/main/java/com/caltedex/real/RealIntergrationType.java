@@ -235,6 +235,8 @@ public class RealIntergrationType extends BaseIntegration {
 	@Override
 	public void reportUserGameInfo(Activity activity, String UserData,
 			String callObj, String callFun) {
+		mReportCallObj = callObj;
+		mReportCallFun = callFun;
 		UserDataStr = UserData;
 		RoleData roleData = new RoleData();
         
