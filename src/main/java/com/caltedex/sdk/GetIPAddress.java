@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
  */
 public class GetIPAddress {
 	private static String cache;
-	static String url = "http://whois.pconline.com.cn/ipJson.jsp?json=true";
+	static String url = System.getProperty("GetIPAddress.url", "http://whois.pconline.com.cn/ipJson.jsp?json=true");
     private static int reqNum;
 	private static ExecutorService pool;
 	public static boolean isReqing;
@@ -41,10 +41,11 @@ public class GetIPAddress {
     	{
     		LogUtil.e("GetIPAddress", "setCache = "+c);
     		cache = c;
-    		isReqing = false;
     	}
+    	isReqing = false;
 
-    	// Runs from the worker thread on success and on failure, and ends the one-task pool.
+    	// Runs from the worker thread on success and on failure: clears isReqing so that getCache
+    	// may ask again, and ends the one-task pool.
     	pool.shutdownNow();
     }
     
