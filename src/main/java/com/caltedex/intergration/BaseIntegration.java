@@ -30,23 +30,24 @@ public abstract class BaseIntegration {
 		return getClass().getSimpleName();
 	}
 
-	protected void sendPayResultToUnity(int payType, int errCode, String message, String detail) {
+	private static Map<String, Object> result(int errCode, String message, String detail) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("errCode", errCode);
 		map.put("message", message);
 		map.put("detail", detail);
+		return map;
+	}
+
+	protected void sendPayResultToUnity(int payType, int errCode, String message, String detail) {
+		Map<String, Object> map = result(errCode, message, detail);
 		map.put("payType", payType);
 		IntegrationManager.callBack.unityMessage(mPayCallObj, mPayCallFun,
 				new JSONObject(map).toString());
 	}
 
 	protected void sendReportGameInfoResultToUnity(int errCode, String message, String detail) {
-		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("errCode", errCode);
-		map.put("message", message);
-		map.put("detail", detail);
 		IntegrationManager.callBack.unityMessage(mReportCallObj, mReportCallFun,
-				new JSONObject(map).toString());
+				new JSONObject(result(errCode, message, detail)).toString());
 	}
 
 	public abstract void login(Activity activity, String loginSuccessCallObj, String loginSuccessCallFun, String extraInfo);
