@@ -10,17 +10,18 @@ import java.util.concurrent.Executors;
  * request, at most five times.
  */
 public class GetIPAddress {
-	private static String cache;
+	private static volatile String cache;
 	static String url = System.getProperty("GetIPAddress.url", "http://whois.pconline.com.cn/ipJson.jsp?json=true");
     private static int reqNum;
 	private static ExecutorService pool;
-	public static boolean isReqing;
+	public static volatile boolean isReqing;
 
     public static String getCache() {
     	LogUtil.e("GetIPAddress", "getCache = "+cache);
     	if(cache == null || cache == "")
     	{
-    		// reqNum caps requests at 5. resetReqNum clears the cap and starts a new request.
+    		// reqNum caps requests at 5. resetReqNum clears the cap and starts a new request
+    		// unless one is in flight.
     		if(reqNum <5  && !isReqing)
     		{
     			getIpDetail();
@@ -30,12 +31,12 @@ public class GetIPAddress {
 		return cache;
     }
     
-    public static void resetReqNum()
+    public static synchronized void resetReqNum()
     {
 		reqNum = 0;
-		getIpDetail();
+		if (!isReqing) getIpDetail();
     }
-    public static void setCache(boolean isOK, String c)
+    public static synchronized void setCache(boolean isOK, String c)
     {
     	if(isOK)
     	{
@@ -49,7 +50,7 @@ public class GetIPAddress {
     	pool.shutdownNow();
     }
     
-    public static void getIpDetail()
+    public static synchronized void getIpDetail()
     {
 		pool = Executors.newFixedThreadPool(1);
     	isReqing = true;

@@ -31,8 +31,9 @@ class getLocationAddress implements Runnable{
 			URL urlObject = new URL(url);
 			// 根据得到的urlObject对象创建URLConnection对象  
 			URLConnection uc = urlObject.openConnection();
-			// Sets a 10 s connect timeout only; no read timeout is set.
+			// 10 s connect and read timeouts, so that a stalled server ends the request.
 			uc.setConnectTimeout(10000);
+			uc.setReadTimeout(10000);
 			uc.setDoOutput(true);
 			uc.setDoInput(true);
 			in  = new BufferedReader(new InputStreamReader(uc.getInputStream(),Charset.forName("GBK")));
@@ -50,12 +51,16 @@ class getLocationAddress implements Runnable{
 					}
 				}
 			}
-			in.close();
 
 		} catch (MalformedURLException e) {
 			LogUtil.e("GetIPAddress","MalformedURLException  "+e.getMessage());
 		} catch (IOException e) {
 			LogUtil.e("GetIPAddress","IOException  "+e.getMessage());
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+			}
 		}
 		// Reached after exceptions too, with isOk false and an empty result.
 		GetIPAddress.setCache(isOk, result);

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class GetIPAddressTest {
 	private static void awaitRequest() throws InterruptedException {
-		for (int i = 0; i < 100 && GetIPAddress.isReqing; i++)
+		for (int i = 0; i < 300 && GetIPAddress.isReqing; i++)
 			Thread.sleep(50);
 		assertFalse(GetIPAddress.isReqing);
 	}
@@ -53,6 +53,15 @@ public class GetIPAddressTest {
 			assertFalse(GetIPAddress.isReqing);
 		} finally {
 			server.stop(0);
+		}
+
+		try (ServerSocket stalled = new ServerSocket(0)) {
+			GetIPAddress.url = "http://127.0.0.1:" + stalled.getLocalPort() + "/";
+			GetIPAddress.resetReqNum();
+			GetIPAddress.resetReqNum();
+			awaitRequest();
+			Thread.sleep(500);
+			assertEquals(6, failures());
 		}
 	}
 }
