@@ -23,7 +23,6 @@ public class MiCommplatform {
 	private MiAppInfo appInfo;
 	private String uid, nick;
 	private int payCode = -18004; // unpaid: the player cancels
-	private RoleData roleData;
 	private Activity mainActivity;
 
 	public static MiCommplatform getInstance() {
@@ -64,7 +63,6 @@ public class MiCommplatform {
 
 	public void submitRoleData(Activity activity, RoleData data) {
 		Log.i(TAG, "submitRoleData " + data);
-		roleData = data;
 	}
 
 	public void miAppExit(Activity activity, OnExitListner listener) {
