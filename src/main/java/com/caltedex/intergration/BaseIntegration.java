@@ -75,8 +75,8 @@ public abstract class BaseIntegration {
 	public abstract String getThirdParameters(Activity activity);
 	public abstract void thirdSDKQuit(Activity activity, String callObj, String callFun, String extraInfo);
 	public abstract boolean hasInstallWXApp(Activity activity);
-	public abstract void setQuitCallback(Activity activity, String inCallObj, String inCallFun, String arg3);
-	public abstract void getUserInfo(Activity activity, String mCallObj, String mCallFun, String extraInfo);
+	public abstract void setQuitCallback(Activity activity, String inCallObj, String inCallFun, String extraInfo);
+	public abstract void getUserInfo(Activity activity, String callObj, String callFun, String extraInfo);
 	public abstract void logout(Activity activity, String callObj, String callFun, String extraInfo);
 	public abstract void setThirdCenterVisible(boolean isVisible);
 	public abstract String getWechatAppId(Activity act);

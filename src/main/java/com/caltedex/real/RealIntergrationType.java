@@ -275,7 +275,7 @@ public class RealIntergrationType extends BaseIntegration {
 		MiCommplatform.Init(application, appInfo, new OnInitProcessListener() {
 
 			@Override
-			public void finishInitProcess(List<String> arg0, int arg1) {
+			public void finishInitProcess(List<String> loginMethods, int code) {
 				Log.i(TAG, "xiaomi init success");
 				
 			}
@@ -412,13 +412,13 @@ public class RealIntergrationType extends BaseIntegration {
 
 	@Override
 	public void setQuitCallback(Activity activity, String inCallObj,
-			String inCallFun, String arg3) {
+			String inCallFun, String extraInfo) {
 
 	}
 
 	@Override
-	public void getUserInfo(Activity activity, String mCallObj,
-			String mCallFun, String extraInfo) {
+	public void getUserInfo(Activity activity, String callObj,
+			String callFun, String extraInfo) {
 
 	}
 
