@@ -81,11 +81,8 @@ public class RealIntergrationType extends BaseIntegration {
 							break;
 						case 0:
 							// info is read only on this branch.
-							String uid = info.getUid(); // 获取用户的登陆后的 UID（即用户唯一标识）
-							String sessionId = info.getSessionId();// 获取用户的登陆的Session
-
-							map.put("uid", uid);
-							map.put("session", sessionId);
+							map.put("uid", info.getUid()); // 获取用户的登陆后的 UID（即用户唯一标识）
+							map.put("session", info.getSessionId());// 获取用户的登陆的Session
 							map.put("nick", info.getNikename());
 							map.put("appId", APPID);
 							break;
@@ -137,28 +134,14 @@ public class RealIntergrationType extends BaseIntegration {
              * */
         	Bundle bundle = new Bundle();
         	// Balance and party name are always sent empty.
-        	String key = "GAME_USER_BALANCE";//余额
-        	String value = "";
-        	bundle.putString(key, value);
-        	key= "GAME_USER_GAMER_VIP";
-        	value = jsonParam.getString("VipLevel");
-        	bundle.putString(key, value);
-        	key= "GAME_USER_LV";
-        	value = jsonParam.getString("ExpLevel");
-        	bundle.putString(key, value);
-        	key= "GAME_USER_PARTY_NAME";
-        	value = "";
-        	bundle.putString(key, value);
-        	key= "GAME_USER_ROLE_NAME";
-        	value = jsonParam.getString("NickName");
-        	bundle.putString(key, value);
-        	key= "GAME_USER_ROLEID";
-        	value = jsonParam.getString("UserID");
-        	bundle.putString(key, value);
-        	key= "GAME_USER_SERVER_NAME";
+        	bundle.putString("GAME_USER_BALANCE", "");//余额
+        	bundle.putString("GAME_USER_GAMER_VIP", jsonParam.getString("VipLevel"));
+        	bundle.putString("GAME_USER_LV", jsonParam.getString("ExpLevel"));
+        	bundle.putString("GAME_USER_PARTY_NAME", "");
+        	bundle.putString("GAME_USER_ROLE_NAME", jsonParam.getString("NickName"));
+        	bundle.putString("GAME_USER_ROLEID", jsonParam.getString("UserID"));
         	// Same fixed server name as the one passed to setServerName in reportUserGameInfo.
-        	value = "全速飞行一区";
-        	bundle.putString(key, value);
+        	bundle.putString("GAME_USER_SERVER_NAME", "全速飞行一区");
         	miBuyInfo.setExtraInfo(bundle); // 设置extraInfo：用户区服等信息
         } catch (JSONException e) {
             e.printStackTrace();
